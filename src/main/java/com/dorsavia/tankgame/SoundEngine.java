@@ -127,13 +127,15 @@ public class SoundEngine {
     static final int machine_gun = 12;
 
     /**
-     * Only logs; playback is not paused or resumed.
+     * Pauses every playing stream; resume() resumes them.
      */
     public void pause() {
         Log.i("GL2JNISoundEngine", "autoPause");
+        soundPool.autoPause();
     }
 
     public void resume() {
         Log.i("GL2JNISoundEngine", "autoresume");
+        soundPool.autoResume();
     }
 }
