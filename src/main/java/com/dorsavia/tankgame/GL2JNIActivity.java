@@ -195,6 +195,9 @@ public class GL2JNIActivity extends Activity implements OrientationListener, IKe
         mView.onPause();
 
         Log.i("lifetime", "onPause");
+        if (OrientationManager.isListening()) {
+            OrientationManager.stopListening();
+        }
     }
 
     @Override
@@ -202,7 +205,7 @@ public class GL2JNIActivity extends Activity implements OrientationListener, IKe
         super.onResume();
         mView.onResume();
         Log.i("lifetime", "onResume");
-        // Listening starts on every resume but stops only in onDestroy.
+        // Listening starts on every resume and stops on every pause.
         if (OrientationManager.isSupported()) {
             OrientationManager.startListening(this);
         }
@@ -235,6 +238,7 @@ public class GL2JNIActivity extends Activity implements OrientationListener, IKe
         if (this.tracker != null) {
             this.tracker.stop();
         }
+        this.lock.release();
         if (OrientationManager.isListening()) {
             OrientationManager.stopListening();
         }

@@ -88,6 +88,7 @@ public class GL2JNIActivityTest {
         assertTrue(GoogleAnalyticsTracker.getInstance().isRunning());
         controller.destroy();
         assertFalse(GoogleAnalyticsTracker.getInstance().isRunning());
+        assertFalse(controller.get().lock.isHeld());
     }
 
     @Test

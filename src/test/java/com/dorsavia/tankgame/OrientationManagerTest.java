@@ -80,8 +80,9 @@ public class OrientationManagerTest {
                 "40.0 90.0 0.0", "bottom", "50.0 0.0 60.0", "right", "60.0 0.0 -60.0", "left"),
                 controller.get().heard);
 
-        controller.pause().stop().destroy();
+        controller.pause();
         assertFalse(OrientationManager.isListening());
+        controller.stop().destroy();
         assertTrue(sensors.getListeners().isEmpty());
     }
 }
