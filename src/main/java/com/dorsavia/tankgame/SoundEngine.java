@@ -16,10 +16,13 @@ public class SoundEngine {
 
     SoundPool soundPool;
     /**
-     * Despite its name, this maps a sound number to its last looping stream ID.
+     * Maps a sound number to its pool sound ID.
      */
     HashMap<Integer, Integer> soundNamesToIds = new HashMap<Integer, Integer>();
-    HashMap<Integer, Integer> streamIdToSoundId = new HashMap<Integer, Integer>();
+    /**
+     * Maps a sound number to its last looping stream ID.
+     */
+    HashMap<Integer, Integer> soundToStreamId = new HashMap<Integer, Integer>();
 
     /**
      * Equals the number of sounds loaded in the constructor. soundLoaded counts it down, but
@@ -33,32 +36,19 @@ public class SoundEngine {
         // At most 20 streams play at once. Beyond that, SoundPool stops lower-priority streams.
         this.soundPool = new SoundPool(20, AudioManager.STREAM_MUSIC, 0);
         timeStartedLoad = System.currentTimeMillis();
-        final int helicopter = 6;
         // Chopper and engine load with priority 2, and every other sound uses 1.
         soundNamesToIds.put(helicopter, soundPool.load(context, R.raw.chopper, 2));
-        final int engine_noise = 0;
         soundNamesToIds.put(engine_noise, soundPool.load(context, R.raw.engine5, 2));
-        final int laser = 1;
         soundNamesToIds.put(laser, soundPool.load(context, R.raw.shot, 1));
-        final int explosion = 2;
         soundNamesToIds.put(explosion, soundPool.load(context, R.raw.explosion, 1));
-        final int impact = 3;
         soundNamesToIds.put(impact, soundPool.load(context, R.raw.impact, 1));
-        final int richochet = 4;
         soundNamesToIds.put(richochet, soundPool.load(context, R.raw.richochet, 1));
-        final int scrape = 5;
         soundNamesToIds.put(scrape, soundPool.load(context, R.raw.scrape, 1));
-        final int click = 7;
         soundNamesToIds.put(click, soundPool.load(context, R.raw.click, 1));
-        final int cloak = 8;
         soundNamesToIds.put(cloak, soundPool.load(context, R.raw.cloak, 1));
-        final int gun_cock = 9;
         soundNamesToIds.put(gun_cock, soundPool.load(context, R.raw.gun_cock, 1));
-        final int powerUp = 10;
-        soundNamesToIds.put(powerUp, soundPool.load(context, R.raw.power_up, 1));
-        final int shield = 11;
+        soundNamesToIds.put(power_up, soundPool.load(context, R.raw.power_up, 1));
         soundNamesToIds.put(shield, soundPool.load(context, R.raw.shield, 1));
-        final int machine_gun = 12;
         soundNamesToIds.put(machine_gun, soundPool.load(context, R.raw.machine_gun, 1));
     }
 
@@ -79,7 +69,7 @@ public class SoundEngine {
         if (loop) {
             // Only looping streams are recorded, so stop, rate and volume changes reach looping
             // sounds only. A new loop of the same sound overwrites the old stream ID.
-            streamIdToSoundId.put(sound, streamId);
+            soundToStreamId.put(sound, streamId);
         }
     }
 
@@ -87,8 +77,8 @@ public class SoundEngine {
         try {
             Log.i("GL2JNISoundEngine", "stopSound");
             // Entries are never removed, so a later call reuses the stopped stream's ID.
-            if (streamIdToSoundId.containsKey(sound)) {
-                soundPool.stop(streamIdToSoundId.get(sound));
+            if (soundToStreamId.containsKey(sound)) {
+                soundPool.stop(soundToStreamId.get(sound));
                 Log.i("GL2JNISoundEngine", "stopSound done");
             }
 
@@ -98,19 +88,19 @@ public class SoundEngine {
     }
 
     public void setRate(int sound, float speed) {
-        if (streamIdToSoundId.containsKey(sound)) {
-            soundPool.setRate(streamIdToSoundId.get(sound), speed);
+        if (soundToStreamId.containsKey(sound)) {
+            soundPool.setRate(soundToStreamId.get(sound), speed);
         }
     }
 
     public void setVolumn(int sound, float left, float right) {
-        if (streamIdToSoundId.containsKey(sound)) {
-            soundPool.setVolume(streamIdToSoundId.get(sound), Math.min(.99f, left), Math.min(.99f, right));
+        if (soundToStreamId.containsKey(sound)) {
+            soundPool.setVolume(soundToStreamId.get(sound), Math.min(.99f, left), Math.min(.99f, right));
         }
     }
 
     /**
-     * Must match the keys registered in the constructor.
+     * The sound numbers, the keys registered in the constructor.
      */
     static final int engine_noise = 0;
     static final int laser = 1;
