@@ -45,26 +45,26 @@ public class GL2JNIActivity extends Activity implements OrientationListener, IKe
 
         //setup of ad banner
         if (isAdSponsored()) {
-            AdView adView = (AdView) this.findViewById(Properties.getAdViewId());
+            AdView adView = this.findViewById(Properties.getAdViewId());
             adView.setAdListener(new AdListener() {
                 @Override
-                public void onReceiveAd(Ad arg0) {
+                public void onReceiveAd(Ad ad) {
                 }
 
                 @Override
-                public void onPresentScreen(Ad arg0) {
+                public void onPresentScreen(Ad ad) {
                 }
 
                 @Override
-                public void onLeaveApplication(Ad arg0) {
+                public void onLeaveApplication(Ad ad) {
                 }
 
                 @Override
-                public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+                public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
                 }
 
                 @Override
-                public void onDismissScreen(Ad arg0) {
+                public void onDismissScreen(Ad ad) {
                 }
             });
             // Ad-sponsored and unsponsored builds report under different tracker IDs.
@@ -76,7 +76,7 @@ public class GL2JNIActivity extends Activity implements OrientationListener, IKe
         }
 
         //setup of game view
-        mView = (GL2JNIView) this.findViewById(Properties.getGameViewId());
+        mView = this.findViewById(Properties.getGameViewId());
         // This is not the display density. It is 50 only when ads are shown and 0 otherwise.
         float density = this.isAdSponsored() ? 50f : 0f;
         mView.setup(
@@ -90,7 +90,7 @@ public class GL2JNIActivity extends Activity implements OrientationListener, IKe
 
         Log.i("Multicast lock", "$$$$$$$$$$$$$$");
 
-        WifiManager wifi = (WifiManager) getSystemService(getApplicationContext().WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         // Wi-Fi filters multicast packets unless a lock is held. The lock is reference counted, so
         // each acquire needs its own release.
         lock = wifi.createMulticastLock("mylock");
@@ -142,13 +142,12 @@ public class GL2JNIActivity extends Activity implements OrientationListener, IKe
 
     @Override
     public void showInputText(final String text) {
-        final String iText = text;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Replaces whatever was typed last time, so the dialog opens with the caller's
                 // text.
-                mTextInputWidget.setText(iText);
+                mTextInputWidget.setText(text);
                 mTextInputDialog.show();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(mTextInputWidget.getWindowToken(), 0);
